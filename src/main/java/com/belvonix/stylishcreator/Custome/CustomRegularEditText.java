@@ -1,0 +1,192 @@
+package com.belvonix.stylishcreator.Custome;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+/**
+ * EditText that reports taps on its compound drawables to a DrawableClickListener and always uses
+ * AvenirNextCondensedRegular.
+ */
+public class CustomRegularEditText extends EditText {
+    
+    int touchX;
+    int touchY;
+    private Drawable drawableTop;
+    private Drawable drawableRight;
+    private Drawable drawableBottom;
+    private Drawable drawableLeft;
+    private DrawableClickListener clickListener;
+    
+    public CustomRegularEditText(Context context) {
+        super(context);
+    }
+
+    public CustomRegularEditText(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+    }
+
+    public CustomRegularEditText(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+    
+    protected void finalize(){
+      drawableRight = null;
+      drawableBottom = null;
+      drawableLeft = null;
+      drawableTop = null;
+      
+      try {
+        super.finalize();
+      } catch (Throwable e) {
+        e.printStackTrace();
+      }
+    }
+    
+    
+    protected void onDraw(Canvas canvas) {
+      super.onDraw(canvas);
+    }
+    
+    
+    
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+      super.onSizeChanged(w, h, oldw, oldh);
+    }
+    
+    public boolean onTouchEvent(MotionEvent event) {
+       // Only ACTION_DOWN is hit-tested; every other event goes straight to the default handling.
+       if (event.getAction() == MotionEvent.ACTION_DOWN) {
+         touchX = (int) event.getX();
+         touchY = (int) event.getY();
+         
+         DrawableClickListener.DrawablePosition touchPosition = null;
+         
+         // The bottom drawable is checked first, then top, then left, then right, and the first
+         // hit wins.
+         if (drawableBottom!=null && drawableBottom.getBounds().contains(touchX, touchY)) {
+             touchPosition = DrawableClickListener.DrawablePosition.BOTTOM;
+         }
+         else
+         if (drawableTop!=null && drawableTop.getBounds().contains(touchX, touchY)) {
+             touchPosition = DrawableClickListener.DrawablePosition.TOP;
+         }
+         else {
+             if (drawableLeft!=null){
+                 Rect bounds = drawableLeft.getBounds();
+                 
+                 int delta = 13;
+                 
+                 // The slop is 13dp in pixels plus 0.5 for rounding; at density 2.0 that gives
+                 // 26.5, which is cast to 26.
+                 double scale = getResources().getDisplayMetrics().density * delta + 0.5;
+                 
+                 int I1 = touchX;
+                 int I2 = touchY;
+                 
+                 // Outside the drawable: retry with the touch point shifted by a density-scaled slop
+                 if (!bounds.contains(touchX, touchY)) {
+                     I1 = touchX - (int) scale;
+                     I2 = touchY - (int) scale;
+                     // Non-positive results fall back to the raw coordinate, and then y takes the
+                     // smaller of the two; with a slop of 26, a touch at (60, 100) becomes (34,
+                     // 74) and then (34, 34).
+                     I1 = (I1>0)? I1 : touchX;
+                     I2 = (I2>0)? I2 : touchY;
+                     I2 = (I1<I2)? I1 : I2 ;
+                 }
+                 
+                 if (bounds.contains(I1, I2)) {
+                     if (clickListener!=null) {
+                         clickListener.onClick(DrawableClickListener.DrawablePosition.LEFT);
+                         // The handled tap becomes ACTION_CANCEL and returns false, so the field
+                         // does not also treat it as a press.
+                         event.setAction(MotionEvent.ACTION_CANCEL);
+                         return false;
+                     }
+                 }
+             }
+             
+             if (drawableRight!=null) {
+                 Rect bounds = drawableRight.getBounds();
+                 
+                 int delta = 13;
+            
+                 // Here x is measured from the right edge and the 13 is raw pixels; with width
+                 // 500, a touch at (480, 20) gives x 7 and y 7.
+                 int I1 = touchY - (int)(delta /1.0);
+                 int I2 = this.getWidth() - (touchX +  + (int)(delta /1.0 ) );
+                 
+                 // A non-positive x gets 13 added back, and a non-positive y reverts to touchY.
+                 I2 = (I2>0)? I2 : I2 + delta ;
+                 I1 = (I1>0)? I1 : touchY ;
+        
+                 if (bounds.contains(I2, I1)) {
+                     if (clickListener!=null) {
+                         clickListener.onClick(DrawableClickListener.DrawablePosition.RIGHT);
+                         event.setAction(MotionEvent.ACTION_CANCEL);
+                         return false;
+                     }
+                 }
+                 
+                 // Whenever a right drawable exists, the method returns here, so a left or right
+                 // miss never reaches the dispatch below.
+                 return super.onTouchEvent(event);
+             }
+         }
+         
+         // Only the top and bottom checks set touchPosition, and unlike left and right those taps
+         // still reach the default handler.
+         if (clickListener!=null && touchPosition!=null) {
+             clickListener.onClick(touchPosition);
+             return super.onTouchEvent(event);
+         }
+       }
+       
+       
+       return super.onTouchEvent(event);
+    }
+    
+    
+    @Override
+    public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        // A null argument keeps the stored drawable, so its last bounds still take part in hit
+        // tests.
+        if (left!=null) {
+            drawableLeft = left;
+        }
+        if (right!=null) {
+            drawableRight = right;
+        }
+        if (top!=null) {
+            drawableTop = top;
+        }
+        if (bottom!=null) {
+            drawableBottom = bottom;
+        }
+        super.setCompoundDrawables(left, top, right, bottom);
+    } 
+    
+    
+    /**
+     * With a null listener, drawable taps fall through to the default touch handling.
+     */
+    public void setDrawableClickListener(DrawableClickListener listener) {
+        this.clickListener = listener;
+    }
+    
+    /**
+     * Ignores the given typeface and always applies Font/AvenirNextCondensedRegular.ttf through
+     * FontCache.
+     */
+    @Override
+    public void setTypeface(Typeface tf)
+    {
+        super.setTypeface(FontCache.getFont(this.getContext(), "Font/AvenirNextCondensedRegular.ttf"));
+    }
+}
