@@ -727,6 +727,8 @@ public class Home_Activity extends AppCompatActivity {
 
                                     }
                                 };
+                                txtContinue.setOnClickListener(onClickListener);
+                                dialog.show();
 
                             } else {
                                 showDialog();
@@ -786,6 +788,8 @@ public class Home_Activity extends AppCompatActivity {
 
                                 }
                             };
+                            txtContinue.setOnClickListener(onClickListener);
+                            dialog.show();
 
                         } else {
 

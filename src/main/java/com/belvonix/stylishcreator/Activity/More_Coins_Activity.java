@@ -256,6 +256,8 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
 
         });
 
+        // Opens No_internet when the screen opens without a connection.
+        isInternetOn();
 
     }
 
