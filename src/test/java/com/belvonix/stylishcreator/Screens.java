@@ -83,10 +83,11 @@ final class Screens {
     /** Takes mobile and Wi-Fi down, as the device is when it has no connection. */
     static void goOffline() {
         ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Cleared first: clearing the active network also empties the list of networks.
+        shadowOf(manager).setActiveNetworkInfo(null);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
             shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }
