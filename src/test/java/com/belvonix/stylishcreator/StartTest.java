@@ -9,16 +9,20 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvonix.stylishcreator.Activity.Home;
 import com.belvonix.stylishcreator.Activity.Home_Activity;
 import com.belvonix.stylishcreator.Activity.Splash;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Launch and the start screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,7 @@ public class StartTest {
     }
 
     @Test
-    public void homeOpensTheEditorArmsTheWeeklyReminderAndAsksBeforeExit() {
+    public void homeOpensTheEditorAndTheStoreArmsTheWeeklyReminderAndAsksBeforeExit() {
         Home home = start(new Intent(context(), Home.class));
         AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
         assertEquals(7 * 24 * 3600 * 1000L, shadowOf(alarms).getNextScheduledAlarm().interval);
@@ -52,6 +56,14 @@ public class StartTest {
         tap(home.findViewById(R.id.btnGetStarted));
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(Home_Activity.class.getName(), editor.getComponent().getClassName());
+
+        assertTrue(((ViewGroup) home.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        tap(home.findViewById(R.id.btnBuyPro));
+        assertEquals("https://play.google.com/store/apps/developer?id=" + home.getString(R.string.developername),
+                shadowOf(home).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(home.findViewById(R.id.btnBuyPro));
+        assertEquals("you_don_t_have_google_play_installed_or_internet_connection", ShadowToast.getTextOfLatestToast());
 
         home.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
