@@ -27,7 +27,6 @@ import com.belvonix.stylishcreator.Activity.Social_Share;
 import com.belvonix.stylishcreator.Activity.Unlock_Activity;
 import com.belvonix.stylishcreator.Database.DataBaseHelper;
 import com.belvonix.stylishcreator.Database.DataBaseModel;
-import com.belvonix.stylishcreator.Model.ModelEmoji;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,49 +45,49 @@ public class CoinsTest {
     @Test
     public void companionAppsUnlockTheirStylesElseTheDownloadOrUnlockScreenShows() {
         Home_Activity editor = openEditor();
-        pick(editor, 25);
+        chooseStyle(editor, 25);
         assertEquals("Birthday Video Maker - Music and Effect Fx", text(ShadowDialog.getLatestDialog(), R.id.txtTitle));
-        assertEquals("Y", lockOf(25));
+        assertEquals("Y", font(25).getLock_type());
 
         install("com.vocrama.morefollower.liker");
         install("com.vocrama.videomaker.birthdayvideomaker");
         for (int style : new int[]{16, 25}) {
-            pick(editor, style);
+            chooseStyle(editor, style);
             assertEquals("UNLOCKED", text(ShadowDialog.getLatestDialog(), R.id.txtTitle));
-            assertEquals("N", lockOf(style));
+            assertEquals("N", font(style).getLock_type());
         }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtContinue));
         assertEquals(Home_Activity.class.getName(), className(next(editor)));
 
-        pick(editor, 8);
+        chooseStyle(editor, 8);
         Intent unlock = next(editor);
         assertEquals(Unlock_Activity.class.getName(), className(unlock));
         assertEquals(8, unlock.getIntExtra("style_id", 0));
-        assertEquals(sampleOf(8), unlock.getStringExtra("style_name"));
+        assertEquals(font(8).getSample(), unlock.getStringExtra("style_name"));
     }
 
     @Test
     public void styleTwentyAsksForARatingAfterTheThirdDayOrFiveLaunchesAndUnlocksOnceRated() {
         Home_Activity editor = openEditor();
-        pick(editor, 20);
+        chooseStyle(editor, 20);
         assertEquals(Unlock_Activity.class.getName(), className(next(editor)));
 
         prefs("MyPrefsFile").edit().putString("todayDate", today("dd-MM-yyyy")).commit();
-        pick(openEditor(), 20);
+        chooseStyle(openEditor(), 20);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit));
 
         prefs("MyPrefsFile").edit().putString("todayDate", "01-01-2000").commit();
         prefs("launch").edit().putInt("numRun", 5).commit();
         Dialog before = ShadowDialog.getLatestDialog();
-        pick(openEditor(), 20);
+        chooseStyle(openEditor(), 20);
         assertNotSame(before, ShadowDialog.getLatestDialog());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit));
-        assertEquals("Y", lockOf(20));
+        assertEquals("Y", font(20).getLock_type());
 
         prefs("fontStyle1").edit().putInt("tag", 1).commit();
-        pick(follow(start(new Intent(context(), Home.class))), 20);
+        chooseStyle(follow(start(new Intent(context(), Home.class))), 20);
         assertEquals("UNLOCKED", text(ShadowDialog.getLatestDialog(), R.id.txtTitle));
-        assertEquals("N", lockOf(20));
+        assertEquals("N", font(20).getLock_type());
     }
 
     @Test
@@ -135,16 +134,16 @@ public class CoinsTest {
     public void unlockScreenSellsTheStyleEarnsMoreLinksTheStoreAndGoesBack() {
         setCoins(250);
         Home_Activity editor = openEditor();
-        pick(editor, 8);
+        chooseStyle(editor, 8);
         Unlock_Activity unlock = follow(editor);
         tap(unlock.findViewById(R.id.linerEarnPoint));
         assertEquals(2, prefs("fontStyle").getInt("tag", 0));
-        assertEquals(sampleOf(8), prefs("fontStyle").getString("style_name", ""));
+        assertEquals(font(8).getSample(), prefs("fontStyle").getString("style_name", ""));
         More_Coins_Activity more = follow(unlock);
         more.onBackPressed();
         Intent back = next(more);
         assertEquals(Unlock_Activity.class.getName(), className(back));
-        assertEquals(sampleOf(8), back.getStringExtra("style_name"));
+        assertEquals(font(8).getSample(), back.getStringExtra("style_name"));
 
         tap(unlock.findViewById(R.id.linerUnlockEverything));
         assertEquals(STORE + "developer?id=" + context().getString(R.string.developername), next(unlock).getDataString());
@@ -276,7 +275,7 @@ public class CoinsTest {
 
     private static Intent fontUnlock() {
         Home_Activity editor = openEditor();
-        pick(editor, 8);
+        chooseStyle(editor, 8);
         return next(editor);
     }
 
@@ -302,18 +301,6 @@ public class CoinsTest {
         return next(emoji);
     }
 
-    private static void pick(Home_Activity editor, int styleId) {
-        ListView list = editor.findViewById(R.id.lvFont);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((ModelEmoji) list.getItemAtPosition(i)).getCat_id() == styleId) {
-                list.performItemClick(null, i, 0);
-                idle();
-                return;
-            }
-        }
-        fail("no style " + styleId);
-    }
-
     private static void install(String packageName) {
         PackageInfo app = new PackageInfo();
         app.packageName = packageName;
@@ -326,33 +313,9 @@ public class CoinsTest {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
     }
 
-    private static DataBaseHelper database() {
-        DataBaseHelper db = new DataBaseHelper(context());
-        db.createDataBase();
-        db.openDataBase();
-        return db;
-    }
-
-    private static DataBaseModel font(int styleId) {
-        for (DataBaseModel m : database().getAllFont()) {
-            if (m.getStyle_id() == styleId) {
-                return m;
-            }
-        }
-        throw new AssertionError("no style " + styleId);
-    }
-
-    private static String lockOf(int styleId) {
-        return font(styleId).getLock_type();
-    }
-
-    private static String sampleOf(int styleId) {
-        return font(styleId).getSample();
-    }
-
     /** Every premium flag: fonts, emoji categories, decorations. */
     private static String locks() {
-        DataBaseHelper db = database();
+        DataBaseHelper db = bundled();
         StringBuilder s = new StringBuilder();
         for (DataBaseModel m : db.getAllFont()) s.append(m.getLock_type());
         s.append('|');

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvonix.stylishcreator.Activity.Home_Activity;
 import com.belvonix.stylishcreator.Custome.*;
-import com.belvonix.stylishcreator.Database.DataBaseHelper;
 import com.belvonix.stylishcreator.Database.DataBaseModel;
 import com.belvonix.stylishcreator.Database.DatabaseSaveFont;
 import com.belvonix.stylishcreator.Model.ModelEmoji;
@@ -53,7 +52,7 @@ public class EditorTest {
             int id = ((ModelEmoji) adapter.getItem(i)).getCat_id();
             ids.add(id);
             View row = adapter.getView(i, null, list);
-            assertEquals(sample(id), text(row.findViewById(R.id.txtName)));
+            assertEquals(font(id).getSample(), text(row.findViewById(R.id.txtName)));
             assertEquals(premium.contains(id) ? View.VISIBLE : View.GONE, row.findViewById(R.id.imgGift).getVisibility());
         }
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 25), ids);
@@ -67,8 +66,8 @@ public class EditorTest {
         assertEquals("Hello 123", text(field));
 
         tap(editor.findViewById(R.id.txtNew));
-        choose(editor, 13);
-        assertEquals(sample(13), text(editor.findViewById(R.id.txt_title)));
+        chooseStyle(editor, 13);
+        assertEquals(font(13).getSample(), text(editor.findViewById(R.id.txt_title)));
         field.setText("Hello 123");
         assertEquals(styled(13, "Hello 123"), text(field));
     }
@@ -77,14 +76,14 @@ public class EditorTest {
     public void styledTextMapsUpperLowerDigitsInOrderAndKeepsEarlierGlyphs() {
         Home_Activity editor = openEditor();
         EditText field = editor.findViewById(R.id.edtType);
-        choose(editor, 1);
+        chooseStyle(editor, 1);
         field.setText("AZaz09");
         assertEquals(styled(1, "AZaz09"), text(field));
         field.append(" Hi");
         assertEquals(styled(1, "AZaz09 Hi"), text(field));
 
         tap(editor.findViewById(R.id.imgList));
-        choose(editor, 3);
+        chooseStyle(editor, 3);
         field.getText().insert(field.length(), " Yo 7");
         assertEquals(styled(1, "AZaz09 Hi") + styled(3, " Yo 7"), text(field));
     }
@@ -168,7 +167,7 @@ public class EditorTest {
         View blink = editor.findViewById(R.id.blink);
         View overlay = editor.findViewById(R.id.relTransparent);
         View field = editor.findViewById(R.id.edtType);
-        choose(editor, 6);
+        chooseStyle(editor, 6);
         assertEquals(View.VISIBLE, blink.getVisibility());
 
         tap(blink);
@@ -179,7 +178,7 @@ public class EditorTest {
         assertTrue(field.isEnabled());
 
         tap(editor.findViewById(R.id.imgList));
-        choose(editor, 1);
+        chooseStyle(editor, 1);
         assertEquals(View.GONE, blink.getVisibility());
     }
 
@@ -255,38 +254,8 @@ public class EditorTest {
 
     private static RecyclerView openHistory(Home_Activity editor) {
         tap(editor.findViewById(R.id.imgHistory));
-        View decor = editor.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        idle();
+        layOut(editor);
         return editor.findViewById(R.id.lvSaveList);
-    }
-
-    private static void choose(Home_Activity editor, int styleId) {
-        ListView list = editor.findViewById(R.id.lvFont);
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((ModelEmoji) adapter.getItem(i)).getCat_id() == styleId) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                idle();
-                return;
-            }
-        }
-        fail("no row for style " + styleId);
-    }
-
-    private static DataBaseHelper bundled() {
-        DataBaseHelper db = new DataBaseHelper(context());
-        db.openDataBase();
-        return db;
-    }
-
-    private static String sample(int styleId) {
-        for (DataBaseModel font : bundled().getAllFont()) {
-            if (font.getStyle_id() == styleId) return font.getSample();
-        }
-        throw new AssertionError("no style " + styleId);
     }
 
     /** The text as the style's glyphs: rows 0-25 for A-Z, 26-51 for a-z, 52-61 for 0-9. */

@@ -24,7 +24,6 @@ import com.belvonix.stylishcreator.Activity.Splash;
 import com.belvonix.stylishcreator.Activity.Sub_Emoji;
 import com.belvonix.stylishcreator.Activity.Unlock_Decoration;
 import com.belvonix.stylishcreator.Activity.Unlock_Emoji;
-import com.belvonix.stylishcreator.Database.DataBaseHelper;
 import com.belvonix.stylishcreator.Database.DataBaseModel;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
 
-    private DataBaseHelper data;
 
     @Test
     public void weeklyReminderPostsANotificationThatOpensTheApp() {
@@ -63,7 +61,7 @@ public class EmojiTest {
         Home_Activity editor = openEditor();
         EmojiActivity emoji = openEmoji(editor);
         RecyclerView categories = emoji.findViewById(R.id.rvEmoji);
-        List<DataBaseModel> rows = db().getAllEmoji();
+        List<DataBaseModel> rows = bundled().getAllEmoji();
         assertEquals(rows.size(), categories.getAdapter().getItemCount());
         for (int i = 0; i < rows.size(); i++) {
             assertEquals(rows.get(i).getText_emoji_cat_name(), name(row(categories, i)));
@@ -75,7 +73,7 @@ public class EmojiTest {
         tap(emoji.findViewById(R.id.txtDecoration));
         ListView decorations = emoji.findViewById(R.id.lvDecorativeText);
         assertNull(emoji.findViewById(R.id.rvEmoji));
-        List<DataBaseModel> styles = db().getAllDecoration();
+        List<DataBaseModel> styles = bundled().getAllDecoration();
         assertEquals(styles.size(), decorations.getAdapter().getCount());
         assertEquals(styles.get(0).getDecoration_style(), name(decorations.getAdapter().getView(0, null, decorations)));
 
@@ -96,7 +94,7 @@ public class EmojiTest {
         Sub_Emoji sub = start(open);
         layOut(sub);
         RecyclerView texts = sub.findViewById(R.id.rvEmojiText);
-        List<DataBaseModel> rows = db().getSubEmojiText(1);
+        List<DataBaseModel> rows = bundled().getSubEmojiText(1);
         assertEquals(rows.size(), texts.getAdapter().getItemCount());
         String first = rows.get(0).getText_emoji_characters();
         assertEquals(first, name(row(texts, 0)));
@@ -127,7 +125,7 @@ public class EmojiTest {
         clickDecoration(emoji, 5);
         Intent unlock = shadowOf(emoji).getNextStartedActivity();
         assertEquals(Unlock_Decoration.class.getName(), unlock.getComponent().getClassName());
-        DataBaseModel premium = db().getAllDecoration().get(5);
+        DataBaseModel premium = bundled().getAllDecoration().get(5);
         assertEquals(premium.getDecoration_style(), unlock.getStringExtra("decorationStyle"));
         assertEquals(premium.getDecoration_id(), unlock.getIntExtra("decorationId", 0));
         assertFalse(emoji.isFinishing());
@@ -160,14 +158,14 @@ public class EmojiTest {
         assertTrue(emoji.isFinishing());
         assertEquals(1, shadowOf(emoji).getResultCode());
         Intent result = shadowOf(emoji).getResultIntent();
-        assertEquals(db().getAllDecoration().get(position).getDecoration_style(), result.getStringExtra("decorationStyle"));
+        assertEquals(bundled().getAllDecoration().get(position).getDecoration_style(), result.getStringExtra("decorationStyle"));
         shadowOf(editor).receiveResult(started.intent, 1, result);
         idle();
         return started;
     }
 
     private String wrap(int position, String text) {
-        String style = db().getAllDecoration().get(position).getDecoration_style();
+        String style = bundled().getAllDecoration().get(position).getDecoration_style();
         assertTrue(style.contains("[TEXT]"));
         return style.replace("TEXT", text).replace("[", "").replace("]", "");
     }
@@ -187,14 +185,6 @@ public class EmojiTest {
         idle();
     }
 
-    private static void layOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        idle();
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -205,13 +195,5 @@ public class EmojiTest {
 
     private static String field(Activity editor) {
         return ((EditText) editor.findViewById(R.id.edtType)).getText().toString();
-    }
-
-    private DataBaseHelper db() {
-        if (data == null) {
-            data = new DataBaseHelper(context());
-            data.createDataBase();
-        }
-        return data;
     }
 }

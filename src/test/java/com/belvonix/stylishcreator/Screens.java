@@ -10,8 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
 
 import com.belvonix.stylishcreator.Activity.Home;
+import com.belvonix.stylishcreator.Activity.Home_Activity;
+import com.belvonix.stylishcreator.Database.DataBaseHelper;
+import com.belvonix.stylishcreator.Database.DataBaseModel;
+import com.belvonix.stylishcreator.Model.ModelEmoji;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +69,46 @@ final class Screens {
         Home home = start(new Intent(context(), Home.class));
         tap(home.findViewById(R.id.btnGetStarted));
         return follow(home);
+    }
+
+    /** Taps the editor's list row of a style, as a user picks it. */
+    static void chooseStyle(Home_Activity editor, int styleId) {
+        ListView list = editor.findViewById(R.id.lvFont);
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((ModelEmoji) adapter.getItem(i)).getCat_id() == styleId) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for style " + styleId);
+    }
+
+    /** Measures and lays out the screen at 1080x1920, so that list rows exist. */
+    static void layOut(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** The bundled database as the app opens it. */
+    static DataBaseHelper bundled() {
+        DataBaseHelper db = new DataBaseHelper(context());
+        db.createDataBase();
+        db.openDataBase();
+        return db;
+    }
+
+    static DataBaseModel font(int styleId) {
+        for (DataBaseModel font : bundled().getAllFont()) {
+            if (font.getStyle_id() == styleId) {
+                return font;
+            }
+        }
+        throw new AssertionError("no style " + styleId);
     }
 
     static void tap(View view) {
