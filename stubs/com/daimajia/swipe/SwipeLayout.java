@@ -103,7 +103,13 @@ public class SwipeLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                boolean across = Math.abs(dx) > Math.abs(ev.getY() - downY);
+                // A move the row's own way (left to open, right to close) is claimed at once, before
+                // a scrolling parent such as a horizontal list reaches its touch slop.
+                if (!dragging && across && (open ? dx > 0 : dx < 0) && getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (!dragging && Math.abs(dx) > touchSlop && across) {
                     dragging = true;
                     if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 }

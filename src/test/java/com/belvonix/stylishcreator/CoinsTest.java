@@ -132,14 +132,18 @@ public class CoinsTest {
 
     @Test
     public void unlockScreenSellsTheStyleEarnsMoreLinksTheStoreAndGoesBack() {
-        setCoins(250);
+        setCoins(99);
         Home_Activity editor = openEditor();
         chooseStyle(editor, 8);
         Unlock_Activity unlock = follow(editor);
+        tap(unlock.findViewById(R.id.linerUnlockFont));
+        assertEquals("Not enough coins", text(ShadowDialog.getLatestDialog(), android.R.id.message));
         tap(unlock.findViewById(R.id.linerEarnPoint));
         assertEquals(2, prefs("fontStyle").getInt("tag", 0));
-        assertEquals(font(8).getSample(), prefs("fontStyle").getString("style_name", ""));
         More_Coins_Activity more = follow(unlock);
+        tap(more.findViewById(R.id.linerVideo));
+        tap(more.findViewById(R.id.imgback));
+        assertEquals(8, next(more).getIntExtra("style_id", 0));
         more.onBackPressed();
         Intent back = next(more);
         assertEquals(Unlock_Activity.class.getName(), className(back));
@@ -150,12 +154,17 @@ public class CoinsTest {
         unlock.onBackPressed();
         assertEquals(Home_Activity.class.getName(), className(next(unlock)));
 
-        tap(unlock.findViewById(R.id.linerUnlockFont));
+        Unlock_Activity again = start(back);
+        tap(again.findViewById(R.id.linerUnlockFont));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Congratulations", text(done, androidx.appcompat.R.id.alertTitle));
-        assertEquals(150, coins());
+        assertEquals(99, coins());
+        assertEquals("N", font(8).getLock_type());
         tap(done.findViewById(android.R.id.button1));
-        assertEquals(Home_Activity.class.getName(), className(next(unlock)));
+        assertEquals(Home_Activity.class.getName(), className(next(again)));
+
+        tap(start(emojiUnlock()).findViewById(R.id.linerEarnPoint));
+        assertFalse(prefs("fontStyle").contains("style_id"));
     }
 
     @Test

@@ -132,8 +132,12 @@ public class EditorTest {
         SwipeLayout swipe = (SwipeLayout) history.getChildAt(0);
         View trash = swipe.findViewById(R.id.trash);
         assertFalse(trash.isShown());
-        drag(swipe, -(((View) trash.getParent()).getWidth() * 3 / 4 + 20));
+        int reveal = ((View) trash.getParent()).getWidth() * 3 / 4 + 20;
+        drag(history, swipe, -reveal);
         assertTrue(swipe.isOpen());
+        drag(history, swipe, reveal);
+        assertFalse(swipe.isOpen());
+        drag(history, swipe, -reveal);
         assertTrue(trash.isShown());
         tap(trash);
         assertEquals(0, savedRows());
@@ -243,12 +247,15 @@ public class EditorTest {
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
-    private static void drag(View view, int dx) {
-        float x = view.getWidth() - 10, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x + dx / 2f, y));
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x + dx, y));
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x + dx, y));
+    /** A finger's drag across the row, given to the list in steps of 4 px as the window would. */
+    private static void drag(View list, View row, int dx) {
+        float x = row.getRight() - 10, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        for (int moved = 0; moved != dx; ) {
+            moved += Math.max(-4, Math.min(4, dx - moved));
+            list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x + moved, y));
+        }
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x + dx, y));
         idle();
     }
 

@@ -119,6 +119,9 @@ public class EmojiTest {
         ((EditText) editor.findViewById(R.id.edtType)).setText("Hi");
         IntentForResult started = decorate(editor, 0);
         assertEquals(wrap(0, "Hi"), field(editor));
+        ((EditText) editor.findViewById(R.id.edtType)).setText("Sale $5 a\\b");
+        decorate(editor, 0);
+        assertEquals(wrap(0, "Sale $5 a\\b"), field(editor));
 
         EmojiActivity emoji = start(started.intent);
         tap(emoji.findViewById(R.id.txtDecoration));

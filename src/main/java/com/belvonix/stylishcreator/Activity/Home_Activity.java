@@ -332,9 +332,9 @@ public class Home_Activity extends AppCompatActivity {
                     if (edtTypeText != null) {
                         // decorationStyle uses "TEXT" as a placeholder for the current field text,
                         // and square brackets are stripped afterwards. For example, "*[TEXT]*"
-                        // with "Hi" in the field gives "*Hi*". Because the field text is used as a
-                        // regex replacement, '$' or '\' inside it has special meaning.
-                        edtType.setText(decorationStyle.replaceAll("TEXT", edtTypeText).replace("[", "").replace("]", ""));
+                        // with "Hi" in the field gives "*Hi*". The field text is put in literally,
+                        // so '$' and '\' in it are kept.
+                        edtType.setText(decorationStyle.replace("TEXT", edtTypeText).replace("[", "").replace("]", ""));
                     }
                 }
                 edtType.addTextChangedListener(watcher);

@@ -55,6 +55,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
     private String formattedDate2;
     private int tag;
     private String style;
+    private int styleId;
     private String country;
     private Menu menu;
     private SharedPreferences sharedPreferences;
@@ -108,6 +109,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
                 }else {
                     Intent i = new Intent(More_Coins_Activity.this, Unlock_Activity.class);
                     i.putExtra("style_name",style);
+                    i.putExtra("style_id",styleId);
                     startActivity(i);
                 }
 
@@ -168,9 +170,10 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
         editor  = prefs.edit();
 
         // Read once here. tag 1 sends Back to Coins_Activity, and any other value goes to
-        // Unlock_Activity with this style name.
+        // Unlock_Activity with this style name and id.
         tag = prefs.getInt("tag",0);
         style = prefs.getString("style_name", "");
+        styleId = prefs.getInt("style_id", 0);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         txt_title = (CustomSemiBoldTextView) findViewById(R.id.txt_title);
@@ -374,6 +377,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
         }else {
             Intent i = new Intent(this, Unlock_Activity.class);
             i.putExtra("style_name",style);
+            i.putExtra("style_id",styleId);
             startActivity(i);
         }
     }

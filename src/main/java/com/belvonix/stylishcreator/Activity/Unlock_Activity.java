@@ -211,12 +211,13 @@ public class Unlock_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Unlock_Activity.this, More_Coins_Activity.class);
-                // Tag 2 and the style name are committed to the "fontStyle" preferences before
+                // Tag 2, the style name and its id are committed to the "fontStyle" preferences before
                 // More_Coins_Activity starts, so they are in place when that screen opens.
                 sharedPreferences = getSharedPreferences("fontStyle", 0);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",styleName);
+                editor.putInt("style_id",styleId);
                 editor.commit();
                 startActivity(intent);
             }

@@ -202,10 +202,12 @@ public class Unlock_Decoration extends AppCompatActivity{
                 Intent intent = new Intent(Unlock_Decoration.this, More_Coins_Activity.class);
                 // The decoration name goes under the "style_name" key, with tag 2. Both are
                 // committed before More_Coins_Activity is started.
+                // A font id left by an earlier visit is removed, so no font can be unlocked.
                 sharedPreferences = getSharedPreferences("fontStyle", 0);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",decorationName);
+                editor.remove("style_id");
                 editor.commit();
                 startActivity(intent);
             }

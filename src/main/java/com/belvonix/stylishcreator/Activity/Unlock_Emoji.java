@@ -202,10 +202,12 @@ public class Unlock_Emoji extends AppCompatActivity{
                 Intent intent = new Intent(Unlock_Emoji.this, More_Coins_Activity.class);
                 // The category name goes under "style_name" with tag 2. Both are committed before
                 // More_Coins_Activity starts.
+                // A font id left by an earlier visit is removed, so no font can be unlocked.
                 sharedPreferences = getSharedPreferences("fontStyle", 0);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",categoryName);
+                editor.remove("style_id");
                 editor.commit();
                 startActivity(intent);
             }
