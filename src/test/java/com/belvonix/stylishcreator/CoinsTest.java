@@ -142,6 +142,7 @@ public class CoinsTest {
         assertEquals(2, prefs("fontStyle").getInt("tag", 0));
         More_Coins_Activity more = follow(unlock);
         tap(more.findViewById(R.id.linerVideo));
+        assertEquals(199, coins());
         tap(more.findViewById(R.id.imgback));
         assertEquals(8, next(more).getIntExtra("style_id", 0));
         more.onBackPressed();
