@@ -116,10 +116,11 @@ public class EmojiTest {
     @Test
     public void freeDecorationWrapsTheFieldTextAndPremiumOneOpensItsUnlock() {
         Home_Activity editor = openEditor();
-        ((EditText) editor.findViewById(R.id.edtType)).setText("Hi");
+        EditText edit = editor.findViewById(R.id.edtType);
+        edit.setText("Hi");
         IntentForResult started = decorate(editor, 0);
         assertEquals(wrap(0, "Hi"), field(editor));
-        ((EditText) editor.findViewById(R.id.edtType)).setText("Sale $5 a\\b");
+        edit.setText("Sale $5 a\\b");
         decorate(editor, 0);
         assertEquals(wrap(0, "Sale $5 a\\b"), field(editor));
 
