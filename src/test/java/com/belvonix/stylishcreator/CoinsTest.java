@@ -225,6 +225,8 @@ public class CoinsTest {
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("\u24bc\u24d4\u24e3"));
         assertEquals(Intent.ACTION_CHOOSER, next(share).getAction());
+        tap(share.findViewById(R.id.relFb));
+        assertEquals(Intent.ACTION_CHOOSER, next(share).getAction());
         passSeconds(9);
         assertEquals(0, coins());
         passSeconds(1);

@@ -44,7 +44,9 @@ public class EditorTest {
 
     @Test
     public void fontListShowsEachBundledStyleInItsOwnStyleWithGiftsOnPremium() {
-        ListView list = openEditor().findViewById(R.id.lvFont);
+        Home_Activity editor = openEditor();
+        layOut(editor);
+        ListView list = editor.findViewById(R.id.lvFont);
         Adapter adapter = list.getAdapter();
         List<Integer> premium = Arrays.asList(8, 12, 15, 16, 20, 22, 25);
         List<Integer> ids = new ArrayList<>();
@@ -56,6 +58,8 @@ public class EditorTest {
             assertEquals(premium.contains(id) ? View.VISIBLE : View.GONE, row.findViewById(R.id.imgGift).getVisibility());
         }
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 25), ids);
+        // Handing out rows, as the list does while it measures, does not ask it to lay out again.
+        assertFalse(list.isLayoutRequested());
     }
 
     @Test
@@ -234,6 +238,11 @@ public class EditorTest {
         field.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 480, 20));
         assertEquals(Arrays.asList(DrawableClickListener.DrawablePosition.LEFT,
                 DrawableClickListener.DrawablePosition.RIGHT), taps);
+
+        field.setCompoundDrawables(null, null, null, null);
+        field.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
+        field.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 480, 20));
+        assertEquals(2, taps.size());
     }
 
     private static GradientDrawable icon() {

@@ -75,7 +75,9 @@ public class EmojiTest {
         assertNull(emoji.findViewById(R.id.rvEmoji));
         List<DataBaseModel> styles = bundled().getAllDecoration();
         assertEquals(styles.size(), decorations.getAdapter().getCount());
+        layOut(emoji);
         assertEquals(styles.get(0).getDecoration_style(), name(decorations.getAdapter().getView(0, null, decorations)));
+        assertFalse(decorations.isLayoutRequested());
 
         tap(emoji.findViewById(R.id.txtEmoji));
         assertNull(emoji.findViewById(R.id.lvDecorativeText));

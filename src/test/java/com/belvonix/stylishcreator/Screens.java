@@ -136,4 +136,12 @@ final class Screens {
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
     }
+
+    /** A Wi-Fi-only device, such as a tablet: no network info for the mobile type. */
+    static void wifiOnly(NetworkInfo.State wifi) {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(wifi.name()), ConnectivityManager.TYPE_WIFI, 0, true, wifi));
+    }
 }

@@ -9,12 +9,16 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvonix.stylishcreator.Activity.Home;
 import com.belvonix.stylishcreator.Activity.Home_Activity;
+import com.belvonix.stylishcreator.Activity.More_Coins_Activity;
+import com.belvonix.stylishcreator.Activity.No_internet;
 import com.belvonix.stylishcreator.Activity.Splash;
+import com.belvonix.stylishcreator.Activity.Sub_Emoji;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -57,7 +61,7 @@ public class StartTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(Home_Activity.class.getName(), editor.getComponent().getClassName());
 
-        assertTrue(((ViewGroup) home.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        assertTrue(hasBanner(home));
         tap(home.findViewById(R.id.btnBuyPro));
         assertEquals("https://play.google.com/store/apps/developer?id=" + home.getString(R.string.developername),
                 shadowOf(home).getNextStartedActivity().getDataString());
@@ -78,5 +82,25 @@ public class StartTest {
         Home home = start(new Intent(context(), Home.class));
         assertEquals(Home_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceShowsTheBannersOnWifiAndTheNoConnectionScreenWithout() {
+        wifiOnly(NetworkInfo.State.CONNECTED);
+        Home home = start(new Intent(context(), Home.class));
+        assertTrue(hasBanner(home));
+        tap(home.findViewById(R.id.btnGetStarted));
+        assertTrue(hasBanner(follow(home)));
+        assertTrue(hasBanner(start(new Intent(context(), Sub_Emoji.class).putExtra("cat_id", 1))));
+        More_Coins_Activity earn = start(new Intent(context(), More_Coins_Activity.class));
+        assertNull(shadowOf(earn).getNextStartedActivity());
+
+        wifiOnly(NetworkInfo.State.DISCONNECTED);
+        earn = start(new Intent(context(), More_Coins_Activity.class));
+        assertEquals(No_internet.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean hasBanner(Activity screen) {
+        return ((ViewGroup) screen.findViewById(R.id.adView)).getChildAt(0) instanceof AdView;
     }
 }

@@ -176,8 +176,7 @@ public class Home_Activity extends AppCompatActivity {
     private void registerNetworkBroadcastForNougat() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
@@ -343,6 +342,8 @@ public class Home_Activity extends AppCompatActivity {
             }
 
             edtType = (CustomRegularEditText) findViewById(R.id.edtType);
+            // The bundle branch has already re-attached the watcher; it is attached only once.
+            edtType.removeTextChangedListener(watcher);
             edtType.addTextChangedListener(watcher);
             edtType.requestFocus();
             edtType.setCursorVisible(true);
@@ -1339,6 +1340,7 @@ public class Home_Activity extends AppCompatActivity {
                         savedStyleCursor.moveToNext();
                     }
                 }
+                savedStyleCursor.close();
 
                 // matches("") is true only for an empty string, so only a completely empty field
                 // shows the toast.
@@ -1538,10 +1540,12 @@ public class Home_Activity extends AppCompatActivity {
     public final boolean isInternetOn() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getBaseContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        return (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-                || (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (connectivityManager
-                .getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+        // A device without a mobile radio (or without Wi-Fi) has no network info for that type.
+        NetworkInfo.State mobile = connectivityManager.getNetworkInfo(0) == null ? null : connectivityManager.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connectivityManager.getNetworkInfo(1) == null ? null : connectivityManager.getNetworkInfo(1).getState();
+        return (mobile == NetworkInfo.State.CONNECTED)
+                || (mobile == NetworkInfo.State.CONNECTING)
+                || (wifi == NetworkInfo.State.CONNECTING) || (wifi == NetworkInfo.State.CONNECTED);
     }
 
     /**

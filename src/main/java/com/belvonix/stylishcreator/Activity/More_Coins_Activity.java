@@ -66,6 +66,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
     public static void dialogss(boolean b, Context con) {
         if (!b) {
             Toast toast = Toast.makeText(con, "Please enter name in correct format.", Toast.LENGTH_SHORT);
+            toast.show();
         }
     }
 
@@ -131,16 +132,19 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
         getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        // Check for network connections; a device without a mobile radio (or without Wi-Fi) has no
+        // network info for that type.
+        android.net.NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+        android.net.NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        if (mobile == android.net.NetworkInfo.State.CONNECTED ||
+                mobile == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTED) {
             // if connected with internet
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == android.net.NetworkInfo.State.DISCONNECTED ||
+                wifi == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Intent i = new Intent(this, No_internet.class);
             overridePendingTransition(R.anim.slide_up, R.anim.no_change);

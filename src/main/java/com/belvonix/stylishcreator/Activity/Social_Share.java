@@ -128,6 +128,11 @@ public class Social_Share extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A second tap before the reward runs schedules another run; only the
+                            // first one pays.
+                            if (active == 1) {
+                                return;
+                            }
                             active = 1;
                             sharedPreferences = getSharedPreferences("fontStyle", Context.MODE_PRIVATE);
                             editor = sharedPreferences.edit();
@@ -159,6 +164,9 @@ public class Social_Share extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (active1 == 1) {
+                                return;
+                            }
                             active1 = 1;
                             sharedPreferences = getSharedPreferences("fontStyle", Context.MODE_PRIVATE);
                             editor = sharedPreferences.edit();
@@ -182,6 +190,9 @@ public class Social_Share extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (active2 == 1) {
+                                return;
+                            }
                             active2 = 1;
                             sharedPreferences = getSharedPreferences("fontStyle", Context.MODE_PRIVATE);
                             editor = sharedPreferences.edit();
@@ -204,6 +215,9 @@ public class Social_Share extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (active3 == 1) {
+                                return;
+                            }
                             active3 = 1;
                             sharedPreferences = getSharedPreferences("fontStyle", Context.MODE_PRIVATE);
                             editor = sharedPreferences.edit();

@@ -259,6 +259,12 @@ public class Unlock_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        dataBaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(Unlock_Activity.this, Home_Activity.class);
         intent.putExtra("text", "");

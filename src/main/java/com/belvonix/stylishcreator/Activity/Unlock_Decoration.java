@@ -247,6 +247,12 @@ public class Unlock_Decoration extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        dataBaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(Unlock_Decoration.this, EmojiActivity.class);
         startActivity(intent);

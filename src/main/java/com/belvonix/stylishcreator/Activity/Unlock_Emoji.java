@@ -248,6 +248,12 @@ public class Unlock_Emoji extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        dataBaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(Unlock_Emoji.this, EmojiActivity.class);
         startActivity(intent);

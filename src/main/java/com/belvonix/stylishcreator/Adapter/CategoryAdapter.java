@@ -128,8 +128,6 @@ public class CategoryAdapter extends BaseAdapter {
             rowView.setTag(holder);
         }
 
-        notifyDataSetChanged();
-
         return rowView;
     }
 }

@@ -99,8 +99,6 @@ public class Decoration_Adapter extends BaseAdapter {
             }
         }
 
-        notifyDataSetChanged();
-
         return rowView;
     }
 }

@@ -155,20 +155,11 @@ public class CustomRegularEditText extends EditText {
     
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        // A null argument keeps the stored drawable, so its last bounds still take part in hit
-        // tests.
-        if (left!=null) {
-            drawableLeft = left;
-        }
-        if (right!=null) {
-            drawableRight = right;
-        }
-        if (top!=null) {
-            drawableTop = top;
-        }
-        if (bottom!=null) {
-            drawableBottom = bottom;
-        }
+        // A null argument removes the stored drawable, so a hidden icon takes no part in hit tests.
+        drawableLeft = left;
+        drawableRight = right;
+        drawableTop = top;
+        drawableBottom = bottom;
         super.setCompoundDrawables(left, top, right, bottom);
     } 
     

@@ -58,6 +58,10 @@ public class DataBaseHelper {
         }
     }
 
+    public void close() {
+        db.close();
+    }
+
     // Statements end with ';' at the end of a line; lines starting with "--" are comments.
     private void runScript() throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(SCRIPT), "UTF-8"));

@@ -89,4 +89,10 @@ public class FragmentEmoji extends BaseFragment {
         rvEmoji.setAdapter(emojiAdapter);
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        dataBaseHelper.close();
+        super.onDestroyView();
+    }
 }

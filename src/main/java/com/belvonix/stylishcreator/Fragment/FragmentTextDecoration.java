@@ -103,4 +103,10 @@ public class FragmentTextDecoration extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        dataBaseHelper.close();
+        super.onDestroyView();
+    }
+
 }
