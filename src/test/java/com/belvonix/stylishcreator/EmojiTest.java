@@ -142,9 +142,7 @@ public class EmojiTest {
         Home_Activity editor = openEditor();
         EditText edit = editor.findViewById(R.id.edtType);
         edit.setText("Hi");
-        ListView fonts = editor.findViewById(R.id.lvFont);
-        fonts.performItemClick(fonts.getAdapter().getView(0, null, fonts), 0, 0);
-        idle();
+        chooseStyle(editor, 1);
         assertEquals("Hi", field(editor));
 
         decorate(editor, 1);
