@@ -113,9 +113,9 @@ public class Home_Activity extends AppCompatActivity {
     private RelativeLayout relTransparent;
     private ArrayList<String> styleArray;
     private RecyclerView lvSaveList;
-    private ArrayList<String> savedStyleArray2;
-    private ArrayList<ModelSaveFont> fontList1;
-    private ArrayList<ModelSaveFont> font1;
+    private ArrayList<String> savedStyleArray;
+    private ArrayList<ModelSaveFont> savedFontList;
+    private ArrayList<ModelSaveFont> savedFonts;
     private ImageView imgList, imgEdit, imgEmoji, imgHistory, imgShare;
     private TextWatcher watcher;
     private SharedPreferences sharedPreferences, sharedLaunch, firstRun, pos;
@@ -460,8 +460,8 @@ public class Home_Activity extends AppCompatActivity {
         // launch counter equals exactly 5. The isFinishing check stops it from showing over a
         // closing activity after the 5 second delay.
         if (c_date.equals(l_date) || launchCount == 5) {
-            final Handler handler1 = new Handler();
-            handler1.postDelayed(new Runnable() {
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isFinishing()) {
@@ -489,7 +489,7 @@ public class Home_Activity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         txt_title = (CustomSemiBoldTextView) findViewById(R.id.txt_title);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             linerNavigation.setTransitionName("simple_activity_transition");
         }
 
@@ -521,7 +521,7 @@ public class Home_Activity extends AppCompatActivity {
         }
 
         styleArray = new ArrayList<>();
-        savedStyleArray2 = new ArrayList<>();
+        savedStyleArray = new ArrayList<>();
 
         dataBaseHelper = new DataBaseHelper(getApplicationContext());
         dataBaseHelper.createDataBase();
@@ -630,7 +630,7 @@ public class Home_Activity extends AppCompatActivity {
                                     // The same activity is started with empty extras, so
                                     // onCreate's null checks on "text" and "message" pass and the
                                     // chosen category is passed along.
-                                    setResult(0, intent);
+                                    setResult(RESULT_CANCELED, intent);
 
 
                                     intent.putExtra("style_name", font.get(position).getCat_name());
@@ -713,7 +713,7 @@ public class Home_Activity extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(Home_Activity.this, Home_Activity.class);
-                                        setResult(0, intent);
+                                        setResult(RESULT_CANCELED, intent);
 
                                         editor.putString("tempText", edtType.getText().toString());
                                         editor.commit();
@@ -774,7 +774,7 @@ public class Home_Activity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(Home_Activity.this, Home_Activity.class);
-                                    setResult(0, intent);
+                                    setResult(RESULT_CANCELED, intent);
 
                                     editor.putString("tempText", edtType.getText().toString());
                                     editor.commit();
@@ -1178,7 +1178,7 @@ public class Home_Activity extends AppCompatActivity {
                 // Request code 2. The current text and style are saved to preferences first so
                 // they can be restored when this activity is created again with emoji text.
                 Intent intent = new Intent(Home_Activity.this, EmojiActivity.class);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     linerNavigation.setTransitionName("simple_activity_transition");
                     startActivityForResult(intent, 2, ActivityOptionsCompat.makeSceneTransitionAnimation(Home_Activity.this, linerNavigation, ViewCompat.getTransitionName(linerNavigation)).toBundle());
                 } else {
@@ -1209,42 +1209,39 @@ public class Home_Activity extends AppCompatActivity {
                 txt_title.setText("Fonts");
 
                 // Cleared on each open of the history view.
-                savedStyleArray2.clear();
+                savedStyleArray.clear();
 
                 edtType.setCursorVisible(false);
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(edtType.getWindowToken(), 0);
 
-                fontList1 = databaseSaveFont.getSaveFont();
+                savedFontList = databaseSaveFont.getSaveFont();
 
-                font1 = new ArrayList<>();
+                savedFonts = new ArrayList<>();
 
-                for (int i = 0; i < fontList1.size(); i++) {
+                for (int i = 0; i < savedFontList.size(); i++) {
 
-                    int cat1 = fontList1.get(i).getId();
-                    String cat2 = fontList1.get(i).getSaved_style();
-                    font1.add(new ModelSaveFont(cat1, cat2));
+                    savedFonts.add(new ModelSaveFont(savedFontList.get(i).getId(), savedFontList.get(i).getSaved_style()));
                 }
 
-                if (font1 != null) {
+                if (savedFonts != null) {
 
                     lvSaveList.setVisibility(View.VISIBLE);
                     txtNoData.setVisibility(View.GONE);
-                    ArrayList<ModelSaveFont> listData = font1;
-                    RecyclerViewAdapter adapter = new RecyclerViewAdapter(Home_Activity.this, listData);
+                    RecyclerViewAdapter adapter = new RecyclerViewAdapter(Home_Activity.this, savedFonts);
                     lvSaveList.setHasFixedSize(false);
 
                     // The manager is created vertical and then switched, so the saved list scrolls
                     // horizontally.
-                    LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(Home_Activity.this, LinearLayoutManager.VERTICAL, false);
-                    horizontalLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    lvSaveList.setLayoutManager(horizontalLayoutManager1);
+                    LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(Home_Activity.this, LinearLayoutManager.VERTICAL, false);
+                    horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    lvSaveList.setLayoutManager(horizontalLayoutManager);
                     lvSaveList.setAdapter(adapter);
                 }
 
                 // With no saved rows, only the "no data" text stays visible.
-                if (font1.size() == 0) {
+                if (savedFonts.size() == 0) {
                     lvSaveList.setVisibility(View.GONE);
                     lvFont.setVisibility(View.GONE);
                     txtNoData.setVisibility(View.VISIBLE);
@@ -1330,7 +1327,7 @@ public class Home_Activity extends AppCompatActivity {
 
                 String savestring = edtType.getText().toString();
                 Log.i("savestring", savestring + "");
-                Cursor savedStyleCursor = (Cursor) databaseSaveFont.getSavedStyle();
+                Cursor savedStyleCursor = databaseSaveFont.getSavedStyle();
                 // Collects every saved string so the same text is never stored twice; a duplicate
                 // is ignored silently.
                 if (savedStyleCursor.moveToFirst()) {
@@ -1576,8 +1573,8 @@ public class Home_Activity extends AppCompatActivity {
             holder.textName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String mail = font.getSaved_style();
-                    edtType.append(mail + "");
+                    String savedText = font.getSaved_style();
+                    edtType.append(savedText + "");
                     lvSaveList.setVisibility(View.GONE);
 
                     edtType.requestFocus();
