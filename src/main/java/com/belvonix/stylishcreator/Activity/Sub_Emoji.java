@@ -130,8 +130,7 @@ public class Sub_Emoji extends AppCompatActivity {
      * one counts as online.
      */
     public final boolean isInternetOn() {
-        Context _context = getBaseContext();
-        ConnectivityManager connec = (ConnectivityManager) getSystemService(_context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio (or without Wi-Fi) has no network info for that type.
         NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
         NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();

@@ -86,22 +86,22 @@ public class CustomRegularEditText extends EditText {
                  // 26.5, which is cast to 26.
                  double scale = getResources().getDisplayMetrics().density * delta + 0.5;
                  
-                 int I1 = touchX;
-                 int I2 = touchY;
+                 int x = touchX;
+                 int y = touchY;
                  
                  // Outside the drawable: retry with the touch point shifted by a density-scaled slop
                  if (!bounds.contains(touchX, touchY)) {
-                     I1 = touchX - (int) scale;
-                     I2 = touchY - (int) scale;
+                     x = touchX - (int) scale;
+                     y = touchY - (int) scale;
                      // Non-positive results fall back to the raw coordinate, and then y takes the
                      // smaller of the two; with a slop of 26, a touch at (60, 100) becomes (34,
                      // 74) and then (34, 34).
-                     I1 = (I1>0)? I1 : touchX;
-                     I2 = (I2>0)? I2 : touchY;
-                     I2 = (I1<I2)? I1 : I2 ;
+                     x = (x>0)? x : touchX;
+                     y = (y>0)? y : touchY;
+                     y = (x<y)? x : y ;
                  }
                  
-                 if (bounds.contains(I1, I2)) {
+                 if (bounds.contains(x, y)) {
                      if (clickListener!=null) {
                          clickListener.onClick(DrawableClickListener.DrawablePosition.LEFT);
                          // The handled tap becomes ACTION_CANCEL and returns false, so the field
@@ -119,14 +119,14 @@ public class CustomRegularEditText extends EditText {
             
                  // Here x is measured from the right edge and the 13 is raw pixels; with width
                  // 500, a touch at (480, 20) gives x 7 and y 7.
-                 int I1 = touchY - (int)(delta /1.0);
-                 int I2 = this.getWidth() - (touchX +  + (int)(delta /1.0 ) );
+                 int y = touchY - delta;
+                 int x = this.getWidth() - (touchX + delta);
                  
                  // A non-positive x gets 13 added back, and a non-positive y reverts to touchY.
-                 I2 = (I2>0)? I2 : I2 + delta ;
-                 I1 = (I1>0)? I1 : touchY ;
+                 x = (x>0)? x : x + delta ;
+                 y = (y>0)? y : touchY ;
         
-                 if (bounds.contains(I2, I1)) {
+                 if (bounds.contains(x, y)) {
                      if (clickListener!=null) {
                          clickListener.onClick(DrawableClickListener.DrawablePosition.RIGHT);
                          event.setAction(MotionEvent.ACTION_CANCEL);
