@@ -43,7 +43,7 @@ public class Coins_Activity extends AppCompatActivity {
         linerEarnPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getSharedPreferences("fontStyle", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("fontStyle", MODE_PRIVATE).edit();
                 editor.putInt("tag", 1);
                 editor.commit();
                 startActivity(new Intent(Coins_Activity.this, More_Coins_Activity.class));
@@ -72,7 +72,7 @@ public class Coins_Activity extends AppCompatActivity {
      * menu must already be set, and only onCreateOptionsMenu sets it.
      */
     private void loadCoins() {
-        coins = getApplicationContext().getSharedPreferences("FontChangerPreference", 0).getInt("FontChangerCoins", 0);
+        coins = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE).getInt("FontChangerCoins", 0);
         menu_coins = menu.findItem(R.id.text_coin);
         menu_coins.setTitle(coins + "");
     }

@@ -214,7 +214,7 @@ public class Home_Activity extends AppCompatActivity {
                 System.out.println("Current time => " + c.getTime());
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
                 String formattedDate = df.format(c.getTime());
-                SharedPreferences.Editor editor = getSharedPreferences("RATER", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("RATER", MODE_PRIVATE).edit();
                 editor.putString("LastLaunch", formattedDate);
                 editor.commit();
                 dialog.dismiss();
@@ -229,7 +229,7 @@ public class Home_Activity extends AppCompatActivity {
                 // daily reminder. The activity finishes after opening the store page.
                 editorpos.putInt("tag", 1);
                 editorpos.commit();
-                SharedPreferences.Editor editor = getSharedPreferences("RATER", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("RATER", MODE_PRIVATE).edit();
                 editor.clear();
                 editor.commit();
 
@@ -263,7 +263,7 @@ public class Home_Activity extends AppCompatActivity {
                 System.out.println("Current time => " + c.getTime());
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
                 String formattedDate = df.format(c.getTime());
-                SharedPreferences.Editor editor = getSharedPreferences("RATER", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("RATER", MODE_PRIVATE).edit();
                 editor.putString("LastLaunch", formattedDate);
                 editor.commit();
                 dialog.dismiss();
@@ -278,7 +278,7 @@ public class Home_Activity extends AppCompatActivity {
                 // is cleared, and this activity finishes.
                 editorpos.putInt("tag", 1);
                 editorpos.commit();
-                SharedPreferences.Editor editor = getSharedPreferences("RATER", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("RATER", MODE_PRIVATE).edit();
                 editor.clear();
                 editor.commit();
 
@@ -365,7 +365,7 @@ public class Home_Activity extends AppCompatActivity {
         receiver = new Connectivity_Receiver();
         registerNetworkBroadcastForNougat();
 
-        sharedLaunch = getSharedPreferences("launch", 0);
+        sharedLaunch = getSharedPreferences("launch", MODE_PRIVATE);
         editorLaunch = sharedLaunch.edit();
         launchCount = sharedLaunch.getInt("numRun", 0);
         Log.d("count", String.valueOf(launchCount));
@@ -403,10 +403,10 @@ public class Home_Activity extends AppCompatActivity {
         id = bundle.getInt("id");
         message = bundle.getString("message");
 
-        sharedPreferences = getSharedPreferences("fontStyle", 0);
+        sharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        pos = getSharedPreferences("fontStyle1", 0);
+        pos = getSharedPreferences("fontStyle1", MODE_PRIVATE);
         editorpos = pos.edit();
 
         // "tag" in "fontStyle1" becomes 1 once the user taps a rate button. Category 20 uses it
@@ -428,7 +428,7 @@ public class Home_Activity extends AppCompatActivity {
         // "RATER"/"LastLaunch" is written only when the user taps Later, and cleared when they go
         // to rate. While it holds an earlier day, the first rating dialog reappears 5 seconds into
         // each launch.
-        final SharedPreferences pref = getSharedPreferences("RATER", 0);
+        final SharedPreferences pref = getSharedPreferences("RATER", MODE_PRIVATE);
         String date = pref.getString("LastLaunch", "");
 
         // Parsing an empty string throws ParseException, which is caught, so lastLaunchDate stays

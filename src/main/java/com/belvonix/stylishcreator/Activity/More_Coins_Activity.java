@@ -75,7 +75,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
      * field from storage and shows it as the toolbar item title.
      */
     private void loadCoins() {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference",MODE_PRIVATE);
         coins = sharedPreferences.getInt("FontChangerCoins", 0);
         menu_coins=menu.findItem(R.id.text_coin);
         menu_coins.setTitle(""+coins);
@@ -90,7 +90,7 @@ public class More_Coins_Activity extends AppCompatActivity implements RewardedVi
      * Overwrites the stored total rather than adding to it. Callers pass the new full amount.
      */
     private void saveCoins(int coins) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("FontChangerCoins", coins);
         editor.commit();

@@ -355,7 +355,7 @@ public class Social_Share extends AppCompatActivity {
     }
 
     private void saveCoins(int value) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("FontChangerCoins", value);
         editor.commit();
@@ -365,7 +365,7 @@ public class Social_Share extends AppCompatActivity {
      * menu must already be set, and only onCreateOptionsMenu sets it.
      */
     private void loadCoins() {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         coins = sharedPreferences.getInt("FontChangerCoins", 0);
         menu_coins = menu.findItem(R.id.text_coin);
         menu_coins.setTitle(coins + "");

@@ -63,7 +63,7 @@ public class Unlock_Activity extends AppCompatActivity {
      * set, so this runs only from onCreateOptionsMenu and after an unlock.
      */
     private void loadCoins() {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         coins = sharedPreferences.getInt("FontChangerCoins", 0);
         menu_coins = menu.findItem(R.id.text_coin);
         menu_coins.setTitle(coins + "");
@@ -75,7 +75,7 @@ public class Unlock_Activity extends AppCompatActivity {
      * screens use.
      */
     private void saveCoins(int cr){
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         SharedPreferences.Editor ed = sharedPreferences.edit();
         ed.putInt("FontChangerCoins", cr);
         ed.commit();
@@ -119,7 +119,7 @@ public class Unlock_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock);
 
-        fontStyleSharedPreferences = getSharedPreferences("fontStyle", 0);
+        fontStyleSharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
         country = fontStyleSharedPreferences.getString("country", "");
 
         // getExtras returns null for an intent with no extras, and the next line would then throw,
@@ -213,7 +213,7 @@ public class Unlock_Activity extends AppCompatActivity {
                 Intent intent = new Intent(Unlock_Activity.this, More_Coins_Activity.class);
                 // Tag 2, the style name and its id are committed to the "fontStyle" preferences before
                 // More_Coins_Activity starts, so they are in place when that screen opens.
-                sharedPreferences = getSharedPreferences("fontStyle", 0);
+                sharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",styleName);

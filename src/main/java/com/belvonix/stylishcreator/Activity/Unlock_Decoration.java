@@ -62,7 +62,7 @@ public class Unlock_Decoration extends AppCompatActivity{
      * The menu must already be assigned, or findItem is called on null.
      */
     private void loadCoins() {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         coins = sharedPreferences.getInt("FontChangerCoins", 0);
         menu_coins = menu.findItem(R.id.text_coin);
         menu_coins.setTitle(coins + "");
@@ -73,7 +73,7 @@ public class Unlock_Decoration extends AppCompatActivity{
      * share one balance. commit finishes the write before returning.
      */
     private void saveCoins(int cr){
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         SharedPreferences.Editor ed = sharedPreferences.edit();
         ed.putInt("FontChangerCoins", cr);
         ed.commit();
@@ -110,7 +110,7 @@ public class Unlock_Decoration extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_decoration);
 
-        fontStyleSharedPreferences = getSharedPreferences("fontStyle", 0);
+        fontStyleSharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
         country = fontStyleSharedPreferences.getString("country", "");
 
         // Callers must pass extras. A null bundle makes the next line throw, and a missing
@@ -203,7 +203,7 @@ public class Unlock_Decoration extends AppCompatActivity{
                 // The decoration name goes under the "style_name" key, with tag 2. Both are
                 // committed before More_Coins_Activity is started.
                 // A font id left by an earlier visit is removed, so no font can be unlocked.
-                sharedPreferences = getSharedPreferences("fontStyle", 0);
+                sharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",decorationName);

@@ -62,7 +62,7 @@ public class Unlock_Emoji extends AppCompatActivity{
      * Uses the menu field, so it must not run before onCreateOptionsMenu assigns it.
      */
     private void loadCoins() {
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         coins = sharedPreferences.getInt("FontChangerCoins", 0);
         menu_coins = menu.findItem(R.id.text_coin);
         menu_coins.setTitle(coins + "");
@@ -73,7 +73,7 @@ public class Unlock_Emoji extends AppCompatActivity{
      * before returning.
      */
     private void saveCoins(int cr){
-        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("FontChangerPreference", MODE_PRIVATE);
         SharedPreferences.Editor ed = sharedPreferences.edit();
         ed.putInt("FontChangerCoins", cr);
         ed.commit();
@@ -110,7 +110,7 @@ public class Unlock_Emoji extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_emoji);
 
-        fontStyleSharedPreferences = getSharedPreferences("fontStyle", 0);
+        fontStyleSharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
         country = fontStyleSharedPreferences.getString("country", "");
 
         // Extras are required, because a null bundle throws on the next line. A missing "cat_id"
@@ -203,7 +203,7 @@ public class Unlock_Emoji extends AppCompatActivity{
                 // The category name goes under "style_name" with tag 2. Both are committed before
                 // More_Coins_Activity starts.
                 // A font id left by an earlier visit is removed, so no font can be unlocked.
-                sharedPreferences = getSharedPreferences("fontStyle", 0);
+                sharedPreferences = getSharedPreferences("fontStyle", MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt("tag",2);
                 editor.putString("style_name",categoryName);
